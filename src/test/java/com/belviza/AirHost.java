@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: plays the Adobe AIR host for one extension on Robolectric's Android.
- * mvn -q test -Dtest=AirHost -Dextension=DESCRIPTOR "-Dsteps=FUNCTION ARG ...; broadcast ACTION DATA"
+ * mvn -q test -Dtest=AirHost -Dextension=DESCRIPTOR "-Dsteps=FUNCTION ARG ...; broadcast ACTION [DATA]"
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
@@ -65,8 +65,8 @@ public class AirHost {
         String[] words = step.split(" +");
         Activity activity = context.getActivity();
         if (words[0].equals("broadcast")) {
-            activity.sendBroadcast(new Intent(words[1]).setPackage(activity.getPackageName())
-                    .putExtra("data", words.length > 2 ? words[2] : null));
+            Intent intent = new Intent(words[1]).setPackage(activity.getPackageName());
+            activity.sendBroadcast(words.length > 2 ? intent.putExtra("data", words[2]) : intent);
         } else {
             FREObject[] args = new FREObject[words.length - 1];
             for (int i = 1; i < words.length; i++) {

@@ -16,7 +16,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String msg = intent.getExtras().getString("data");
+        String msg = intent.getStringExtra("data");
         this.context.dispatchStatusEventAsync(AneContext.DATA_RECEIVE, msg);
     }
 }

@@ -71,5 +71,6 @@ public class BuglyJobsTest {
 
         assertEquals(Arrays.asList("status data_receive hello"), AirHost.step(context, "broadcast com.example.news hello"));
         assertEquals(Collections.emptyList(), AirHost.step(context, "broadcast com.example.other bye"));
+        assertEquals(Arrays.asList("status data_receive null"), AirHost.step(context, "broadcast com.example.news"));
     }
 }
