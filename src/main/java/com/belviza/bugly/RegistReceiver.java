@@ -1,6 +1,8 @@
 package com.belviza.bugly;
 
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 
 import com.adobe.fre.FREContext;
@@ -19,7 +21,11 @@ public class RegistReceiver implements FREFunction {
             MyReceiver.MYRECEIVER_ACTION = receiver;
             Log.d("REGIST_RECEIVER", "REGIST_RECEIVER");
             MyReceiver myreceiver = new MyReceiver(context);
-            context.getActivity().registerReceiver(myreceiver, new IntentFilter(MyReceiver.MYRECEIVER_ACTION));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.getActivity().registerReceiver(myreceiver, new IntentFilter(MyReceiver.MYRECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getActivity().registerReceiver(myreceiver, new IntentFilter(MyReceiver.MYRECEIVER_ACTION));
+            }
         } catch (IllegalStateException e) {
             Log.d("RegistReceiver", e.getMessage());
         } catch (FRETypeMismatchException e) {
