@@ -1,5 +1,6 @@
 package com.belviza.bugly;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -13,6 +14,7 @@ import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
 
 public class RegistReceiver implements FREFunction {
+    private MyReceiver myreceiver;
 
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
@@ -20,12 +22,14 @@ public class RegistReceiver implements FREFunction {
             String receiver = args[0].getAsString();
             MyReceiver.MYRECEIVER_ACTION = receiver;
             Log.d("REGIST_RECEIVER", "REGIST_RECEIVER");
+            unregister(context.getActivity());
             MyReceiver myreceiver = new MyReceiver(context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getActivity().registerReceiver(myreceiver, new IntentFilter(MyReceiver.MYRECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.getActivity().registerReceiver(myreceiver, new IntentFilter(MyReceiver.MYRECEIVER_ACTION));
             }
+            this.myreceiver = myreceiver;
         } catch (IllegalStateException e) {
             Log.d("RegistReceiver", e.getMessage());
         } catch (FRETypeMismatchException e) {
@@ -38,5 +42,12 @@ public class RegistReceiver implements FREFunction {
             Log.d("RegistReceiver", e.getMessage());
         }
         return null;
+    }
+
+    void unregister(Activity activity) {
+        if (myreceiver != null) {
+            activity.unregisterReceiver(myreceiver);
+            myreceiver = null;
+        }
     }
 }

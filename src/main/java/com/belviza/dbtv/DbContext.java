@@ -13,17 +13,20 @@ public class DbContext extends FREContext {
 
     public static final String DATA_RECEIVE = "data_receive";
 
+    private final RegistReceiver registReceiver = new RegistReceiver();
+
     @Override
     public Map<String, FREFunction> getFunctions() {
         Map<String, FREFunction> map = new HashMap<String, FREFunction>();
         map.put(FUNCTION_PAY, new Pay());
-        map.put(FUNCTION_REGIST_RECEIVER, new RegistReceiver());
+        map.put(FUNCTION_REGIST_RECEIVER, registReceiver);
 
         return map;
     }
 
     @Override
     public void dispose() {
+        registReceiver.unregister(getActivity());
     }
 
 

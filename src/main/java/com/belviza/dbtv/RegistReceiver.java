@@ -1,5 +1,6 @@
 package com.belviza.dbtv;
 
+import android.app.Activity;
 import android.content.IntentFilter;
 import android.util.Log;
 
@@ -11,6 +12,7 @@ import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
 
 public class RegistReceiver implements FREFunction {
+    private MyReceiver myreceiver;
 
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
@@ -18,8 +20,10 @@ public class RegistReceiver implements FREFunction {
             String receiver = args[0].getAsString();
             MyReceiver.MYRECEIVER_ACTION = receiver;
             Log.d("REGIST_RECEIVER", "REGIST_RECEIVER");
+            unregister(context.getActivity());
             MyReceiver myreceiver = new MyReceiver(context);
             context.getActivity().registerReceiver(myreceiver, new IntentFilter(MyReceiver.MYRECEIVER_ACTION));
+            this.myreceiver = myreceiver;
         } catch (IllegalStateException e) {
             Log.d("RegistReceiver", e.getMessage());
         } catch (FRETypeMismatchException e) {
@@ -32,5 +36,12 @@ public class RegistReceiver implements FREFunction {
             Log.d("RegistReceiver", e.getMessage());
         }
         return null;
+    }
+
+    void unregister(Activity activity) {
+        if (myreceiver != null) {
+            activity.unregisterReceiver(myreceiver);
+            myreceiver = null;
+        }
     }
 }
