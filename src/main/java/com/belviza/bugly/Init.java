@@ -35,15 +35,15 @@ public class Init implements FREFunction {
             Bugly.init(ctx.getActivity().getApplicationContext(), appid, isDebug);
             Bugly.setAppChannel(ctx.getActivity().getApplicationContext(), channel);
         } catch (IllegalStateException e) {
-            Log.d("Init", e.getMessage());
+            Log.d("Init", String.valueOf(e.getMessage()));
         } catch (FRETypeMismatchException e) {
-            Log.d("Init", e.getMessage());
+            Log.d("Init", String.valueOf(e.getMessage()));
         } catch (FREInvalidObjectException e) {
-            Log.d("Init", e.getMessage());
+            Log.d("Init", String.valueOf(e.getMessage()));
         } catch (FREWrongThreadException e) {
-            Log.d("Init", e.getMessage());
+            Log.d("Init", String.valueOf(e.getMessage()));
         } catch (Exception e){
-            Log.d("Init", e.getMessage());
+            Log.d("Init", String.valueOf(e.getMessage()));
         }
         return null;
     }
