@@ -22,12 +22,12 @@ public class MyActivity extends Activity {
         productId = bundle.getString("productId");
         productName = bundle.getString("productName");
         productPrice = bundle.getString("productPrice");
-        String temp = "" + (int) Integer.parseInt(productPrice) / 100.0;
+        String priceInYuan = "" + Integer.parseInt(productPrice) / 100.0;
         Intent intent = new Intent();
         intent.setClass(this, DangBeiPayActivity.class);
         intent.putExtra("PID", productId); //产品ID
         intent.putExtra("Pname", productName);  //产品名称
-        intent.putExtra("Pprice", temp); //产品价格
+        intent.putExtra("Pprice", priceInYuan); //产品价格
         intent.putExtra("Pdesc", productName);  //产品描述
         intent.putExtra("Pchannel", "DBTV");//所属渠道
         intent.putExtra("order", orderId); //订单号
