@@ -19,8 +19,8 @@ public class RegistReceiver implements FREFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
         try {
-            String receiver = args[0].getAsString();
-            MyReceiver.MYRECEIVER_ACTION = receiver;
+            String action = args[0].getAsString();
+            MyReceiver.MYRECEIVER_ACTION = action;
             Log.d("REGIST_RECEIVER", "REGIST_RECEIVER");
             unregister(context.getActivity());
             MyReceiver myreceiver = new MyReceiver(context);
